@@ -1,0 +1,15 @@
+package com.cyrilin.parser;
+
+import com.cyrilin.bean.Columna;
+
+import java.util.Comparator;
+
+/**
+ * Orders columns by id; getValueType's binary search relies on this same ordering.
+ */
+class ColumnComparator implements Comparator<Columna> {
+    public int compare(Columna o1, Columna o2) {
+        return ((Columna) o1).getId().compareTo(
+                ((Columna) o2).getId());
+    }
+}
