@@ -1,0 +1,4 @@
+package com.cyrilin.bean;
+
+public class ChartColumn {
+}
