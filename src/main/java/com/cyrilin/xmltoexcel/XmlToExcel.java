@@ -7,7 +7,6 @@ import com.cyrilin.report.GenerateReport;
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -76,7 +75,8 @@ public class XmlToExcel {
 		Style totales = estilo(fuente, tamanoFila, true, false, false, null, null);
 
 		List<Object[]> datos = reporte.getDatos();
-		List<Integer> grupos = new ArrayList<Integer>();
+		// Jasper agrupa filas consecutivas: los datos se ordenan por las columnas de agrupacion
+		Comparator<Object[]> orden = (fila, otra) -> 0;
 		int indice = 0;
 		for (Columna columna : reporte.getColumnas()) {
 			Style celda = estilo(fuente, columna.getFontSize() > 0 ? columna.getFontSize() : tamanoFila,
@@ -101,16 +101,13 @@ public class XmlToExcel {
 			}
 			if (columna.isGroupBy()) {
 				drb.addGroup(new GroupBuilder().setCriteriaColumn((PropertyColumn) columnaReporte).build());
-				grupos.add(indice);
+				final int grupo = indice;
+				orden = orden.thenComparing(fila -> (Comparable) fila[grupo],
+						Comparator.nullsFirst(Comparator.naturalOrder()));
 			}
 			indice++;
 		}
-		// Jasper agrupa filas consecutivas: se ordenan los datos por las columnas de agrupacion
-		for (int i = grupos.size() - 1; i >= 0; i--) {
-			final int grupo = grupos.get(i);
-			datos.sort(Comparator.comparing(fila -> (Comparable) fila[grupo],
-					Comparator.nullsFirst(Comparator.naturalOrder())));
-		}
+		datos.sort(orden);
 
 		if (Boolean.parseBoolean(param.get("EnableOddRow"))) {
 			drb.setPrintBackgroundOnOddRows(true);
