@@ -6,6 +6,7 @@ import com.cyrilin.xsd.GenerateReport;
 
 import java.io.StringReader;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -237,7 +238,7 @@ public class XmlParser {
         } else if (columnas.get(row).getType().equals("boolean")) { 
             return Boolean.parseBoolean(value);   
         } else if (columnas.get(row).getType().equals("bigInteger")) { 
-            return Integer.parseInt(value);   
+            return new BigInteger(value);   
         }  else if (columnas.get(row).getType().equals("bigDecimal")) { 
             return new BigDecimal(value);   
         }  else if (columnas.get(row).getType().equals("currency")){

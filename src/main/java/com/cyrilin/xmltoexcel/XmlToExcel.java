@@ -7,6 +7,7 @@ import com.cyrilin.report.GenerateReport;
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -89,6 +90,12 @@ public class XmlToExcel {
 			}
 			if (!vacio(columna.getVerticalAlign())) {
 				celda.setVerticalAlign(constante(VerticalAlign.class, columna.getVerticalAlign()));
+			}
+			if ("bigInteger".equals(columna.getType())) {
+				// Jasper no suma BigInteger: sus valores van como BigDecimal, con todos sus digitos
+				for (Object[] fila : datos) {
+					fila[indice] = fila[indice] == null ? null : new BigDecimal((BigInteger) fila[indice]);
+				}
 			}
 			AbstractColumn columnaReporte = ColumnBuilder.getNew()
 					.setColumnProperty(columna.getId(), clase(columna.getType()))
@@ -193,12 +200,12 @@ public class XmlToExcel {
 	private static Class<?> clase(String tipo) {
 		switch (tipo) {
 		case "integer":
-		case "bigInteger":
 			return Integer.class;
 		case "double":
 			return Double.class;
 		case "boolean":
 			return Boolean.class;
+		case "bigInteger":
 		case "bigDecimal":
 		case "currency":
 		case "number":

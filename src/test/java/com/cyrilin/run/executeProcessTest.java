@@ -38,6 +38,15 @@ public class executeProcessTest {
 	}
 
 	@Test
+	public void enteroGrandeBigInteger() throws Exception {
+		String xml = GenerateReportTest.xml().replace("type=\"integer\"", "type=\"bigInteger\"")
+				.replace(">1000<", ">9999999999<");
+		byte[] pdf = executeProcess.execute(xml, "PDF", "");
+		String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(texto, texto.replaceAll("\\s", "").contains("10000000319"));
+	}
+
+	@Test
 	public void xlsQuePoiAbre() throws Exception {
 		byte[] xls = executeProcess.execute(GenerateReportTest.xml(), "XLS", "");
 		Sheet hoja = new HSSFWorkbook(new ByteArrayInputStream(xls)).getSheet("Prueba");

@@ -68,9 +68,12 @@ public class convert
 			lgc_Calendar = new GregorianCalendar();
 			
 			lgc_Calendar.setTime(convert.StrtoDate(as_Date, as_Format));
-			// Sunday is 1 and Saturday 7. An unparsable string gives a null date, so setTime
-			// throws rather than -1 being returned.
+			// Sunday is 1 and Saturday 7. An unparsable string gives a null date, and -1 is returned.
 			li_DOW =  lgc_Calendar.get(Calendar.DAY_OF_WEEK);
+		}
+		catch (Exception e)
+		{
+			li_DOW = -1;
 		}
 		finally
 		{
@@ -107,7 +110,8 @@ public class convert
 	
 	public boolean compareDate(String compare, Date CompareTo, String format)
 	{
-		return compareDate(StrtoDate(compare, format), CompareTo);		
+		Date ld_Compare = StrtoDate(compare, format);
+		return ld_Compare != null && compareDate(ld_Compare, CompareTo);
 	}
 	
 	public boolean compareDate(Date compare, Date compareTo)

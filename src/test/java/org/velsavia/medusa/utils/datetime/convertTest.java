@@ -21,5 +21,7 @@ public class convertTest {
 		assertEquals(Calendar.MONDAY, conversor.DayofWeek("13-05-2013", "dd-MM-yyyy"));
 		assertTrue(conversor.compareDate("14-05-2013", fecha, "dd-MM-yyyy"));
 		assertFalse(conversor.compareDate(fecha, new Date(fecha.getTime())));
+		assertFalse(conversor.compareDate("no es fecha", fecha, "dd-MM-yyyy"));
+		assertEquals(-1, conversor.DayofWeek("no es fecha", "dd-MM-yyyy"));
 	}
 }
