@@ -195,7 +195,7 @@ public class XmlToExcel {
 	}
 
 	/**
-	 * Clase de la columna segun su tipo, como XmlParser convierte los valores.
+	 * Clase de la columna segun su tipo, como XmlParser convierte los valores (bigInteger va como BigDecimal).
 	 */
 	private static Class<?> clase(String tipo) {
 		switch (tipo) {
