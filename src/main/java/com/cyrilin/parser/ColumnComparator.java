@@ -9,7 +9,6 @@ import java.util.Comparator;
  */
 class ColumnComparator implements Comparator<Columna> {
     public int compare(Columna o1, Columna o2) {
-        return ((Columna) o1).getId().compareTo(
-                ((Columna) o2).getId());
+        return o1.getId().compareTo(o2.getId());
     }
 }

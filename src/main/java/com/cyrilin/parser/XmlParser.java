@@ -199,7 +199,7 @@ public class XmlParser {
                                  				Exception 
 	{
 		StringReader sr_msgXml = new StringReader(as_msgXML);
-		GenerateReport generateReport = new GenerateReport();
+		GenerateReport generateReport = null;
 		// Throws IllegalArgumentException when schemaLang is not a supported schema language.
 		SchemaFactory schf_factory = SchemaFactory.
 									 newInstance(as_schemaLang);
@@ -248,8 +248,7 @@ public class XmlParser {
         }  else if (columnas.get(row).getType().equals("decimal")){   
         	return new BigDecimal(value);   
         }  else if (columnas.get(row).getType().equals("date")){
-        	convert conversor = new convert();
-        	return conversor.StrtoDate(value, columnas.get(row).getDatePattern());
+        	return convert.StrtoDate(value, columnas.get(row).getDatePattern());
         }    	        
         return null;
     }

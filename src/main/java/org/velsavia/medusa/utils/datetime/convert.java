@@ -116,12 +116,8 @@ public class convert
 	
 	public boolean compareDate(Date compare, Date compareTo)
 	{
-		boolean lb_ret = false;
-		
 		// True only when strictly later; equal instants give false.
-		lb_ret = compare.after(compareTo);
-		
-		return lb_ret;
+		return compare.after(compareTo);
 	}	
 
 }
