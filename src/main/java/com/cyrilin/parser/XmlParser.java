@@ -114,11 +114,11 @@ public class XmlParser {
     }
     
     /**
-     * Each row becomes an array as long as listColums. A row with more columns throws
+     * Each row becomes an array as long as nombreColumnas. A row with more columns throws
      * ArrayIndexOutOfBoundsException and a shorter one leaves trailing nulls. Values go by their
      * position in the row, not by id.
      */
-    private List<Object[]> getDataFromXml(GenerateReport generateReport, String[] listColums, List<Columna> columna)throws Exception {
+    private List<Object[]> getDataFromXml(GenerateReport generateReport, String[] nombreColumnas, List<Columna> columnas)throws Exception {
         final List<com.cyrilin.xsd.GenerateReport.Data.Row> listRow =
                 generateReport.getData().getRow();
         List<Object[]> listData = new ArrayList<Object[]>();
@@ -127,14 +127,14 @@ public class XmlParser {
         
         for (com.cyrilin.xsd.GenerateReport.Data.Row row : listRow) {
             final List<com.cyrilin.xsd.GenerateReport.Data.Row.Column> listColumns = row.getColumn();
-            data = new Object[listColums.length];
+            data = new Object[nombreColumnas.length];
             int col = 0;
             for (com.cyrilin.xsd.GenerateReport.Data.Row.Column column : listColumns) {
            		// Only the first row names the columns; with no rows every name stays null.
            		if (firstRow){
-           			listColums[col] = column.getId();
+           			nombreColumnas[col] = column.getId();
            		}
-                data[col] = getValueType(column.getId(), column.getValue(), columna);
+                data[col] = getValueType(column.getId(), column.getValue(), columnas);
                 col++;
             }
             listData.add(data);
@@ -222,33 +222,33 @@ public class XmlParser {
     	// binarySearch needs the list sorted by ColumnComparator. An id missing from the metadata
     	// gives a negative index and get throws IndexOutOfBoundsException. With duplicate ids,
     	// either match may be returned.
-    	int row = Collections.binarySearch(columnas, new Columna(id), new ColumnComparator());
+    	int col = Collections.binarySearch(columnas, new Columna(id), new ColumnComparator());
     	
     	// Type names match case-sensitively and an unknown type yields null. For example,
     	// "integer" with "1000" gives Integer 1000, and "currency" with "134.79" gives BigDecimal
     	// 134.79.
-    	if (columnas.get(row).getType().equals("string")) {
+    	if (columnas.get(col).getType().equals("string")) {
             return value;
-       } else if (columnas.get(row).getType().equals("integer")) { 
+       } else if (columnas.get(col).getType().equals("integer")) { 
             // Text that is not an integer in int range, such as anything above 2147483647, throws
             // NumberFormatException.
             return Integer.parseInt(value);   
-        } else if (columnas.get(row).getType().equals("double")) { 
+        } else if (columnas.get(col).getType().equals("double")) { 
             return Double.parseDouble(value);   
-        } else if (columnas.get(row).getType().equals("boolean")) { 
+        } else if (columnas.get(col).getType().equals("boolean")) { 
             return Boolean.parseBoolean(value);   
-        } else if (columnas.get(row).getType().equals("bigInteger")) { 
+        } else if (columnas.get(col).getType().equals("bigInteger")) { 
             return new BigInteger(value);   
-        }  else if (columnas.get(row).getType().equals("bigDecimal")) { 
+        }  else if (columnas.get(col).getType().equals("bigDecimal")) { 
             return new BigDecimal(value);   
-        }  else if (columnas.get(row).getType().equals("currency")){
+        }  else if (columnas.get(col).getType().equals("currency")){
         	return new BigDecimal(value);   
-        }  else if (columnas.get(row).getType().equals("number")){   
+        }  else if (columnas.get(col).getType().equals("number")){   
         	return new BigDecimal(value);   
-        }  else if (columnas.get(row).getType().equals("decimal")){   
+        }  else if (columnas.get(col).getType().equals("decimal")){   
         	return new BigDecimal(value);   
-        }  else if (columnas.get(row).getType().equals("date")){
-        	return convert.StrtoDate(value, columnas.get(row).getDatePattern());
+        }  else if (columnas.get(col).getType().equals("date")){
+        	return convert.StrtoDate(value, columnas.get(col).getDatePattern());
         }    	        
         return null;
     }

@@ -89,8 +89,8 @@ public class testReport {
 			// prints as unreadable text.
 			System.out.println(new String(salida));
 
-		} catch (Exception fnfexp) {
-			fnfexp.printStackTrace();
+		} catch (Exception exp) {
+			exp.printStackTrace();
 		}
 	}
 }
