@@ -14,14 +14,14 @@ import org.junit.Test;
 
 public class executeProcessTest {
 
-	private static String textoPdf() throws Exception {
-		byte[] pdf = executeProcess.execute(GenerateReportTest.xml(), "PDF", "");
+	private static String textoPdf(String xml) throws Exception {
+		byte[] pdf = executeProcess.execute(xml, "PDF", "");
 		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
 	}
 
 	@Test
 	public void pdfConTituloValoresYTotales() throws Exception {
-		String texto = textoPdf();
+		String texto = textoPdf(GenerateReportTest.xml());
 		assertTrue(texto, texto.contains("Reporte de Prueba"));
 		assertTrue(texto, texto.contains("MONTO"));
 		assertTrue(texto, texto.contains("$ 134.79"));
@@ -31,7 +31,7 @@ public class executeProcessTest {
 
 	@Test
 	public void fechasConPatronYFilasAgrupadas() throws Exception {
-		String texto = textoPdf();
+		String texto = textoPdf(GenerateReportTest.xml());
 		assertTrue(texto, texto.contains("01/06/2013"));
 		assertEquals(texto.indexOf("GOBFED"), texto.lastIndexOf("GOBFED"));
 		assertTrue(texto, texto.indexOf("BANCO") < texto.indexOf("GOBFED"));
@@ -41,8 +41,7 @@ public class executeProcessTest {
 	public void enteroGrandeBigInteger() throws Exception {
 		String xml = GenerateReportTest.xml().replace("type=\"integer\"", "type=\"bigInteger\"")
 				.replace(">1000<", ">9999999999<");
-		byte[] pdf = executeProcess.execute(xml, "PDF", "");
-		String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		String texto = textoPdf(xml);
 		assertTrue(texto, texto.replaceAll("\\s", "").contains("10000000319"));
 	}
 
